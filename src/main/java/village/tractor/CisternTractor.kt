@@ -1,8 +1,6 @@
 package village.tractor
 
 import bc.SpineLoader
-import e3.h_2
-import e3.o_2
 import n5.DebugConfig
 import n5.DirectionUtil
 import n5.Logger
@@ -12,6 +10,7 @@ import v5.ColorTransformUtil
 import xf.SkeletonCreatureScript
 import xf.VillageLandscape2
 import zb.SkeletonCreature
+import kotlin.random.Random
 
 class CisternTractor: SkeletonCreatureScript {
 	private var cisternName = ""
@@ -72,8 +71,8 @@ class CisternTractor: SkeletonCreatureScript {
 
 		cargoType = getParams().getInt(3)
 		if (cargoType == 1) {
-			val names = o_2.n(arrayOf("Cistern_1", "Cistern_2", "Cistern_3"))
-			cisternName = o_2.b0(names, t3.d_2.c) as String
+			val names = listOf("Cistern_1", "Cistern_2", "Cistern_3")
+			cisternName = names.random(Random.Default) as String
             if (startType == 1) {
 				// A right-side start is kept only when the picked name is not the first or second
 				// entry of names; otherwise the tractor starts from the left.
@@ -100,7 +99,7 @@ class CisternTractor: SkeletonCreatureScript {
 				setMoveDirection(2)
 				// Param 12 is +200 for a left start and -200 for a right start.
 				setParam(12, 200)
-				setParam(15, (h_2.T(animationIds) as Number).toInt())
+				setParam(15, (animationIds.first() as Number).toInt())
 			}
 
 			1 -> {
@@ -114,7 +113,7 @@ class CisternTractor: SkeletonCreatureScript {
 				actor.worldZ = point.getCoords()[1]
 				setMoveDirection(1)
 				setParam(12, -200)
-				setParam(15, (h_2.E(animationIds) as Number).toInt())
+				setParam(15, (animationIds.last() as Number).toInt())
 			}
 
 			else -> throw Exception("Unknown start type: $startType")

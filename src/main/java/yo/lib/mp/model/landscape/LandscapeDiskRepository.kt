@@ -13,9 +13,9 @@ abstract class LandscapeDiskRepository {
 
     abstract fun saveFile(id: String, data: ByteArray, file: File): Task
 
-    enum class File {
-        PHOTO,
-        MASK,
+    enum class File(val fileName: String, val mimeType: String) {
+        PHOTO("photo.jpg", "image/jpeg"),
+        MASK("mask.png", "image/png"),
     }
 
     abstract fun deleteLandscape(landscapeId: String): Task

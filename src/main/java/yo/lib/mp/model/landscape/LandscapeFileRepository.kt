@@ -12,7 +12,7 @@ class LandscapeFileRepository : LandscapeDiskRepository() {
 
     override fun saveFile(id: String, text: String): Task {
         Log.info(TAG, "saving manifest for $id")
-        return SaveLandscapeToFolderTask(id)
+        return SaveLandscapeToFolderTask(id, text)
     }
 
     override fun deleteLandscape(landscapeId: String): Task {

@@ -1,0 +1,5 @@
+package n5
+
+object DebugConfig {
+    var enabled = false
+}

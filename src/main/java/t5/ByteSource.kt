@@ -1,0 +1,3 @@
+package t5
+
+class ByteSource(val bytes: ByteArray)
