@@ -1,5 +1,8 @@
+import android.net.Uri
 import androidx.documentfile.provider.DocumentFile
 import java.io.File
+import java.io.IOException
+import java.io.OutputStream
 import n5.ContextHolder
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -13,6 +16,7 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import pd.c_2
 import yo.lib.mp.model.landscape.LandscapeDiskRepository
 import yo.lib.mp.model.landscape.saf.LandscapeSafRepository
@@ -40,6 +44,19 @@ class LandscapeSafRepositoryTest {
         assertArrayEquals(byteArrayOf(1, 2), File(dir, "photo.jpg").readBytes())
         assertNull(repository.deleteLandscape(id).also { it.start() }.await().error)
         assertFalse(dir.exists())
+    }
+
+    @Test
+    fun aWriteThatFailsEndsItsTaskWithTheError() {
+        val id = repository.acquireNewId().also { it.start(); it.await() }.landscapeId!!
+        val fullDisk = object : OutputStream() {
+            override fun write(b: Int) = throw IOException("No space left on device")
+        }
+        val resolver = shadowOf(RuntimeEnvironment.getApplication().contentResolver)
+        resolver.registerOutputStream(Uri.fromFile(File(temp.root, "$id/landscape.ywlj")), fullDisk)
+        resolver.registerOutputStream(Uri.fromFile(File(temp.root, "$id/mask.png")), fullDisk)
+        assertNotNull(repository.saveFile(id, "{}").also { it.start() }.await().error)
+        assertNotNull(repository.saveFile(id, byteArrayOf(1), LandscapeDiskRepository.File.MASK).also { it.start() }.await().error)
     }
 
     @Test

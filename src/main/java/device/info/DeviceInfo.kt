@@ -45,13 +45,15 @@ object DeviceInfo {
     }
 
     /**
-     * True whenever the process could be started. Its exit code and output are not read.
+     * True when the process could be started and exited with 0. It is then destroyed, which
+     * closes its streams.
      */
     private fun canExecute(command: String): Boolean {
         var exists = false
         try {
-            Runtime.getRuntime().exec(command)
-            exists = true
+            val process = Runtime.getRuntime().exec(command)
+            exists = process.waitFor() == 0
+            process.destroy()
         } catch (e: Exception) {
             // ignore
         }

@@ -81,6 +81,7 @@ class HouseTvScreen(room: Room): RoomPart(room) {
 		val door = if (isNight) getNightDoor() else getDayDoor()
 		door.isInteractive = true
 		blinker.add(door, clickListener)
+		selectedPart = door
 	}
 
 	private fun showChannel(channel: String) {

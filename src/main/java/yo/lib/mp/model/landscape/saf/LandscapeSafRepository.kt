@@ -73,9 +73,12 @@ class LandscapeSafRepository : LandscapeDiskRepository() {
             // Closing the PrintWriter flushes its buffer and also closes the underlying stream;
             // without it the text may never reach the document.
             writer.close()
+            // PrintWriter keeps its I/O errors to itself; checkError hands them on.
+            if (writer.checkError()) throw IOException("writing manifest failed")
             Log.info(TAG, "writing manifest ok")
         } catch (e: IOException) {
             Log.info(TAG, "error $e")
+            throw e
         } finally {
             out?.close()
         }
@@ -94,6 +97,7 @@ class LandscapeSafRepository : LandscapeDiskRepository() {
             Log.info(TAG, "writing $fileName ok")
         } catch (e: IOException) {
             Log.info(TAG, "error $e")
+            throw e
         } finally {
             out?.close()
         }
