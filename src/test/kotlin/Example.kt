@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import pd.c_2
+import pd.LandscapeDocumentTree
 import rs.lib.mp.pixi.DisplayObjectContainer
 import rs.lib.mp.spine.SpineObject
 import village.housetv.HouseTvScreen
@@ -44,7 +44,7 @@ class Example {
         val landscapes = Files.createTempDirectory("landscapes").toFile()
         AcquireNewFileLandscapeIdTask.landscapesDir = landscapes
         store(LandscapeFileRepository()) { File(it) }
-        c_2.a.tree = DocumentFile.fromFile(landscapes)
+        LandscapeDocumentTree.tree = DocumentFile.fromFile(landscapes)
         store(LandscapeSafRepository()) { File(landscapes, it) }
 
         val context = LandscapeContext(960f)

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import pd.c_2
+import pd.LandscapeDocumentTree
 import yo.lib.mp.model.landscape.LandscapeDiskRepository
 import yo.lib.mp.model.landscape.saf.LandscapeSafRepository
 
@@ -31,7 +31,7 @@ class LandscapeSafRepositoryTest {
     @Before
     fun handInTheTree() {
         ContextHolder.setContext(RuntimeEnvironment.getApplication())
-        c_2.a.tree = DocumentFile.fromFile(temp.root)
+        LandscapeDocumentTree.tree = DocumentFile.fromFile(temp.root)
     }
 
     @Test

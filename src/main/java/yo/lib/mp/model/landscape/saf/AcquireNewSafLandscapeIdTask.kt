@@ -1,7 +1,7 @@
 package yo.lib.mp.model.landscape.saf
 
 import java.util.UUID
-import pd.c_2
+import pd.LandscapeDocumentTree
 import yo.lib.mp.model.landscape.AcquireNewLandscapeIdTask
 
 /**
@@ -10,7 +10,7 @@ import yo.lib.mp.model.landscape.AcquireNewLandscapeIdTask
 class AcquireNewSafLandscapeIdTask : AcquireNewLandscapeIdTask() {
     override fun doRun() {
         val name = UUID.randomUUID().toString()
-        val tree = c_2.a.tree ?: error("No landscape tree")
+        val tree = LandscapeDocumentTree.tree ?: error("No landscape tree")
         tree.createDirectory(name) ?: error("Can't create $name")
         landscapeId = name
     }

@@ -8,7 +8,7 @@ import b4.TaskDispatchers
 import n5.ContextHolder
 import n5.Log
 
-import pd.c_2
+import pd.LandscapeDocumentTree
 
 import rs.lib.mp.task.AsyncTask
 import rs.lib.mp.task.Task
@@ -30,7 +30,7 @@ class LandscapeSafRepository : LandscapeDiskRepository() {
         return object : AsyncTask(TaskDispatchers.dispatcher) {
             override fun doRun() {
                 // Deletes each entry, then the directory, and logs each result.
-                val dir = c_2.a.e(landscapeId) ?: error("Required value was null.")
+                val dir = checkNotNull(LandscapeDocumentTree.findLandscapeDir(landscapeId))
                 val files = dir.listFiles()
                 for (file in files) {
                     val name = file.name
@@ -62,7 +62,7 @@ class LandscapeSafRepository : LandscapeDiskRepository() {
         var out: OutputStream? = null
         // A missing directory or file ends the write silently, with nothing logged, and the task
         // still completes.
-        val docDir = c_2.a.e(dirId) ?: return
+        val docDir = LandscapeDocumentTree.findLandscapeDir(dirId) ?: return
         var file = docDir.createFile("application/yowindow", "landscape.ywlj") ?: return
         try {
             out = ContextHolder.getContext().contentResolver.openOutputStream(file.uri)
@@ -87,7 +87,7 @@ class LandscapeSafRepository : LandscapeDiskRepository() {
     fun writeBytes(dirId: String, bytes: ByteArray, fileName: String, mimeType: String) {
         Log.info(TAG, "writing $fileName to file")
         var out: OutputStream? = null
-        val docDir = c_2.a.e(dirId) ?: return
+        val docDir = LandscapeDocumentTree.findLandscapeDir(dirId) ?: return
         val file = docDir.createFile(mimeType, fileName) ?: return
         try {
             out = ContextHolder.getContext().contentResolver.openOutputStream(file.uri)

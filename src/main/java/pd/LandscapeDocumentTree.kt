@@ -5,8 +5,8 @@ import androidx.documentfile.provider.DocumentFile
 /**
  * The document tree that the landscapes live in, one directory each.
  */
-class c_2 {
-    companion object a {
+class LandscapeDocumentTree {
+    companion object {
         /**
          * Set by the caller: in the app, the tree that the user chose.
          */
@@ -15,6 +15,6 @@ class c_2 {
         /**
          * The landscape's directory document, or null.
          */
-        fun e(landscapeId: String): DocumentFile? = tree?.listFiles()?.firstOrNull { it.name == landscapeId }
+        fun findLandscapeDir(landscapeId: String): DocumentFile? = tree?.listFiles()?.firstOrNull { it.name == landscapeId }
     }
 }
