@@ -29,7 +29,7 @@ class CisternTractor: SkeletonCreatureScript {
 	}
 
 	init {
-		setStartMode(2)
+		setStartMode(START_AT_SPEED)
 		setSpeedFactor(1f)
 		setSpeed(600f)
 		setAccelerationFactor(1f)
@@ -45,12 +45,12 @@ class CisternTractor: SkeletonCreatureScript {
 		// lights skin.
 		if (state < 1000) {
 			super.setState(state, prevState)
-			applySkin(1, skinNames[1]);
+			applySkin(1, skinNames[1])
 		}
 	}
 
 	override fun getDefaultSkin(): String {
-		return skinNames[0];
+		return skinNames[0]
 	}
 
 	override fun doDispose() {
@@ -72,7 +72,7 @@ class CisternTractor: SkeletonCreatureScript {
 		cargoType = getParams().getInt(3)
 		if (cargoType == 1) {
 			val names = listOf("Cistern_1", "Cistern_2", "Cistern_3")
-			cisternName = names.random(Random.Default) as String
+			cisternName = names.random(Random.Default)
             if (startType == 1) {
 				// A right-side start is kept only when the picked name is not the first or second
 				// entry of names; otherwise the tractor starts from the left.
@@ -82,7 +82,7 @@ class CisternTractor: SkeletonCreatureScript {
 			}
 		}
 		val landscape = getLandscapeView().getLandscape() as VillageLandscape2
-		val container = getContainer() ?: throw IllegalStateException("Required value was null.")
+		val container = checkNotNull(getContainer())
 		when (startType) {
 			/* screen left  */0 -> {
 				// Global x 0 (the screen's left edge) is converted into container coordinates.
@@ -90,16 +90,16 @@ class CisternTractor: SkeletonCreatureScript {
 				actor.screenX = localPoint.x
 
 				actor.worldX = actor.worldX - 150f
-				val info = landscape.getTrackPath().findNodeIndex(actor.worldX, false)
-				val point = getTrack().getNode(info).getPosition()
+				val index = landscape.getTrackPath().findNodeIndex(actor.worldX, false)
+				val point = getTrack().getNode(index).getPosition()
 				// The position is taken from the track node found near the shifted x, then moved
 				// 150 units left of that node.
 				actor.worldX = point.getCoords()[0] - 150f
 				actor.worldZ = point.getCoords()[1]
-				setMoveDirection(2)
+				setMoveDirection(DirectionUtil.RIGHT)
 				// Param 12 is +200 for a left start and -200 for a right start.
 				setParam(12, 200)
-				setParam(15, (animationIds.first() as Number).toInt())
+				setParam(15, animationIds.first())
 			}
 
 			1 -> {
@@ -111,9 +111,9 @@ class CisternTractor: SkeletonCreatureScript {
 				val point = getTrack().getNode(index).getPosition()
 				actor.worldX = point.getCoords()[0] + 150f
 				actor.worldZ = point.getCoords()[1]
-				setMoveDirection(1)
+				setMoveDirection(DirectionUtil.LEFT)
 				setParam(12, -200)
-				setParam(15, (animationIds.last() as Number).toInt())
+				setParam(15, animationIds.last())
 			}
 
 			else -> throw Exception("Unknown start type: $startType")
@@ -124,10 +124,10 @@ class CisternTractor: SkeletonCreatureScript {
 
 	override fun doTick(dt: Long) {
 		super.doTick(dt)
-		val surfaceIndex = getState()
-		if (surfaceIndex == 1 || surfaceIndex == 10 || surfaceIndex == 11) {
+		val state = getState()
+		if (state == STATE_MOVE || state == 10 || state == 11) {
 			val isNight = getLandscapeView().getContext().dayTime.isNight()
-			// Lights are tinted only in states 1, 10 and 11, with 0.75 at night and 0 by day.
+			// Lights are tinted only in states STATE_MOVE, 10 and 11, with 0.75 at night and 0 by day.
 			val colorTransform = if (isNight) ColorTransformUtil.create(0.75f) else ColorTransformUtil.create(0f)
 			for (i in lightSlots.indices) {
 				getSpine().setSlotColorTransform(lightSlots[i], colorTransform, true)
@@ -146,7 +146,7 @@ class CisternTractor: SkeletonCreatureScript {
 	}
 
 	override fun turnAround() {
-		requestState(5)
+		requestState(STATE_TURN)
 	}
 
 	override fun onReady() {
@@ -185,6 +185,4 @@ class CisternTractor: SkeletonCreatureScript {
 			}
 		}
 	}
-
-	companion object
 }
