@@ -47,13 +47,12 @@ class HouseTvScreen(room: Room): RoomPart(room) {
 	}
 
 	private fun pickShow(): String {
-		val weights = showWeights
-		weights[ShowType.NEWS.ordinal] = 0.4f
-		weights[ShowType.MOVIE.ordinal] = 0.2f
-		weights[ShowType.FOOTBALL.ordinal] = 0.2f
-		weights[ShowType.NOISE.ordinal] = 0.05f
-		weights[ShowType.PAUSE.ordinal] = 0.05f
-		val index = RandomUtil.pickWeightedIndex(weights);
+		showWeights[ShowType.NEWS.ordinal] = 0.4f
+		showWeights[ShowType.MOVIE.ordinal] = 0.2f
+		showWeights[ShowType.FOOTBALL.ordinal] = 0.2f
+		showWeights[ShowType.NOISE.ordinal] = 0.05f
+		showWeights[ShowType.PAUSE.ordinal] = 0.05f
+		val index = RandomUtil.pickWeightedIndex(showWeights)
 		// The picked index is a ShowType ordinal, so SHOW_NAMES must list the names in the same
 		// order as ShowType.
 		return SHOW_NAMES[index]
