@@ -29,8 +29,7 @@ object DeviceInfo {
         result += "Rooted: " + (if (isRooted()) "yes" else "no") + "\n"
         result += "Device: ${Build.MANUFACTURER} ${Build.MODEL}\n"
         result += "CPU: ${read_cpu_model()}\n"
-        val displayHelper = DisplayUtil
-        result += "Display: ${displayHelper.getDisplayWidth(context)}x${displayHelper.getDisplayHeight(context)}\n"
+        result += "Display: ${DisplayUtil.getDisplayWidth(context)}x${DisplayUtil.getDisplayHeight(context)}\n"
         result += "RAM: ${FormatUtil.formatBytes(memInfo.availMem)} / ${FormatUtil.formatBytes(memInfo.totalMem)}\n"
         val powerManager = context.getSystemService(Context.POWER_SERVICE) as PowerManager
         // Cast to nullable. Without a battery service the level is null, and the report prints
@@ -103,10 +102,10 @@ object DeviceInfo {
                 if (it.startsWith("Hardware")) {
                     val re = Regex("^Hardware.*:(.*)\$")
                     val match = re.find(it)
-                    val require = match?.groupValues
+                    val groups = match?.groupValues
                     // groupValues holds the whole match plus the one captured group.
-                    if (require?.size == 2) {
-                        cpuModel = require[1].trim()
+                    if (groups?.size == 2) {
+                        cpuModel = groups[1].trim()
                     }
                 }
             }
