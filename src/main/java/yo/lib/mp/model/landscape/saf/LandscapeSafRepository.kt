@@ -63,7 +63,7 @@ class LandscapeSafRepository : LandscapeDiskRepository() {
         // A missing directory or file ends the write silently, with nothing logged, and the task
         // still completes.
         val docDir = LandscapeDocumentTree.findLandscapeDir(dirId) ?: return
-        var file = docDir.createFile("application/yowindow", "landscape.ywlj") ?: return
+        val file = docDir.createFile("application/yowindow", "landscape.ywlj") ?: return
         try {
             out = ContextHolder.getContext().contentResolver.openOutputStream(file.uri)
             // A null stream throws NullPointerException here, which is not an IOException, so it
