@@ -8,7 +8,6 @@ import rs.lib.mp.pixi.Point
 import rs.lib.mp.spine.SpineObject
 import v5.ColorTransformUtil
 import xf.SkeletonCreatureScript
-import xf.VillageLandscape2
 import zb.SkeletonCreature
 import kotlin.random.Random
 
@@ -81,7 +80,7 @@ class CisternTractor: SkeletonCreatureScript {
 				}
 			}
 		}
-		val landscape = getLandscapeView().getLandscape() as VillageLandscape2
+		val landscape = getLandscapeView().getLandscape()
 		val container = checkNotNull(getContainer())
 		when (startType) {
 			/* screen left  */0 -> {
